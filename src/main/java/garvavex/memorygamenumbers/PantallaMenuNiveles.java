@@ -77,9 +77,8 @@ public class	PantallaMenuNiveles extends Activity
 	    BD.getWritableDatabase();
 	    
 	    // Number of levels unlocked so far. Button nivel_alcanzado-1 is animated at the end of
-	    // onCreate, so this must be between 1 and filas*columnas (48) or that lookup goes out of
-	    // bounds.
-	    nivel_alcanzado=BD.numero_nivel_alcanzado_partida();
+	    // onCreate, so it is capped at filas*columnas (48): winning level 47 stores a 49th row.
+	    nivel_alcanzado=Math.min(BD.numero_nivel_alcanzado_partida(), filas*columnas);
 	    
 	    Display display = getWindowManager().getDefaultDisplay(); 
 

@@ -1,0 +1,28 @@
+package garvavex.memorygamenumbers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start: the launcher screen opens PantallaInicial after 3000 ms and finishes. */
+@RunWith(RobolectricTestRunner.class)
+public class PantallaSplashTest {
+    @Test
+    public void abrePantallaInicialTrasTresSegundos() throws Exception {
+        PantallaSplash splash = Robolectric.buildActivity(PantallaSplash.class).setup().get();
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent siguiente = shadowOf(splash).getNextStartedActivity();
+        assertEquals(PantallaInicial.class.getName(), siguiente.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
