@@ -1,6 +1,7 @@
 package garvavex.memorygamenumbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start: the launcher screen opens PantallaInicial after 3000 ms and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class PantallaSplashTest {
     @Test
     public void abrePantallaInicialTrasTresSegundos() throws Exception {
-        PantallaSplash splash = Robolectric.buildActivity(PantallaSplash.class).setup().get();
+        ActivityController<PantallaSplash> controlador = Robolectric.buildActivity(PantallaSplash.class).create();
+        PantallaSplash splash = controlador.get();
+        assertNotNull(splash.findViewById(R.id.LogoPantallaSplash).getAnimation());
+        controlador.start().resume().visible();
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         Thread.sleep(3300);
         shadowOf(Looper.getMainLooper()).idle();
