@@ -3,6 +3,7 @@ package garvavex.memorygamenumbers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -191,7 +194,9 @@ public class PantallaNivelDeMovimientosTest {
 
     @Test
     public void elUltimoMovimientoGanaConUnaEstrellaYSinoSeFalla() throws Exception {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        for (NetworkInfo red : ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(red).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
         guardarNivel(0, 8);
         PantallaNivelDeMovimientos ganado = abrir(0).get();
         jugar(ganado, 0);
@@ -203,6 +208,7 @@ public class PantallaNivelDeMovimientosTest {
         Intent siguiente = siguienteTras(ganado, 1000);
         assertEquals(PantallaTransicionNiveles.class.getName(), siguiente.getComponent().getClassName());
         assertEquals(1, siguiente.getIntExtra("nivel", -1));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         bd.actualizarmovimientosnivel("1", "1");
         PantallaNivelDeMovimientos fallado = abrir(1).get();
