@@ -61,6 +61,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		Cursor c = null;
 		c = db.rawQuery("SELECT id_nivel FROM " + TABLA_NIVELES,null);
 		int numero_niveles_alcanzados=c.getCount();
+		c.close();
 		return numero_niveles_alcanzados;
 	}
 	/*------------------------------------------------------------------------------------------------------------*/
@@ -87,6 +88,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		// count above zero means the level is reached.
 		c = db.rawQuery("SELECT id_nivel FROM " + TABLA_NIVELES + " WHERE id_nivel = ?", new String[]{String.valueOf(id_nivel)});
 		int numero_niveles_alcanzados=c.getCount();
+		c.close();
 		if (numero_niveles_alcanzados!=0){return true;}
 		else{return false;}
 	}
@@ -99,6 +101,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		if(c.moveToFirst()){
 	    		estrellas=Integer.parseInt(c.getString(c.getColumnIndex(CAMPO_ESTRELLAS_NIVEL)));
 	    }
+		c.close();
 		return estrellas;
 	}
 	public int getmovimientos_nivel(String id_nivel){
@@ -108,6 +111,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		if(c.moveToFirst()){
 	    		movimientos=Integer.parseInt(c.getString(c.getColumnIndex(CAMPO_MOVIMIENTOS_NIVEL)));
 	    }
+		c.close();
 		return movimientos;
 	}
 	public int getmovimientos_BASE_nivel(String id_nivel){
@@ -117,6 +121,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		if(c.moveToFirst()){
 	    		movimientos=Integer.parseInt(c.getString(c.getColumnIndex(CAMPO_MOVIMIENTOS_BASE_NIVEL)));
 	    }
+		c.close();
 		return movimientos;
 	}
 	public int  getmovimientos_ganados_para_nivel(String id_nivel){
@@ -126,6 +131,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		if(c.moveToFirst()){
 	    		movimientos=Integer.parseInt(c.getString(c.getColumnIndex(CAMPO_MOVIMIENTOS_GANADOS_PARA_NIVEL)));
 	    }
+		c.close();
 		return movimientos;
 	}
 	public int getpuntos_nivel(String id_nivel){
@@ -137,6 +143,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 	    		// getpuntos_nivelrecord.
 	    		puntos=Integer.parseInt(c.getString(c.getColumnIndex(CAMPO_ULTIMA_PUNTUACION)));
 	    }
+		c.close();
 		return puntos;
 	}
 	public int getpuntos_nivelrecord(String id_nivel){
@@ -146,6 +153,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		if(c.moveToFirst()){
 	    		puntos=Integer.parseInt(c.getString(c.getColumnIndex(CAMPO_RECORD_PUNTOS_NIVEL)));
 	    }
+		c.close();
 		return puntos;
 	}
 	/**

@@ -78,6 +78,7 @@ public class PantallaInicial extends Activity {
 		if (BaseDatos.nivel_ya_alcanzado("0")==false){
 			BaseDatos.insertarnivelalcanzado("0", "0", "0", "25", "25", "0", "0");
 		}
+		BaseDatos.close();
 		BotonJugar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -150,6 +151,11 @@ public class PantallaInicial extends Activity {
 		    super.onConfigurationChanged(newConfig);
 		   
 		    
+		}
+		@Override
+		protected void onDestroy() {
+			soundPool.release();
+			super.onDestroy();
 		}
 	
 	

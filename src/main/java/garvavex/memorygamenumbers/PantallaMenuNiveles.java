@@ -713,6 +713,13 @@ public class	PantallaMenuNiveles extends Activity
 	
 	
 	@Override
+	protected void onDestroy()
+	{
+		soundPool.release();
+		BD.close();
+		super.onDestroy();
+	}
+	@Override
     public void onConfigurationChanged(Configuration _newConfig)
 	{
         super.onConfigurationChanged(_newConfig);    	   

@@ -456,6 +456,8 @@ public class PantallaNivelDeMovimientos extends Activity {
         if (mp != null) {
             mp.release();
         }
+        destruirsoundpool();
+        BD.close();
         super.onDestroy();
     }
     @Override
@@ -572,10 +574,15 @@ public class PantallaNivelDeMovimientos extends Activity {
         TextView labelempezamosnivel = (TextView) dialogoprevionivel.getWindow().findViewById(R.id.LabelDialogoEmpezamosInicioNivel);
         labelempezamosnivel.setText(getResources().getText(R.string.LabelNivel_DialogoPrevioNivel) + " " + String.valueOf(nivel)) ;
         labelinicionivel.setText(getResources().getText(R.string.LabelEmpezamos_DialogoPrevioNivel));
+        // The sample loads asynchronously, so it is played when its load completes. In play(), the
+        // arguments are left and right volume, priority, loop 0 (play once) and rate. A rate of
+        // 2.0 plays at double speed.
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            public void onLoadComplete(SoundPool sp, int idsonido, int estado) {
+                if (idsonido == sonidosalidadialogoprevionivel) sp.play(idsonido, 1, 1, 1, 0, 2.0f);
+            }
+        });
         sonidosalidadialogoprevionivel = soundPool.load(getApplicationContext(), R.raw.sonidosalidadialogo, 0);
-        // In play(), the arguments are left and right volume, priority, loop 0 (play once) and
-        // rate. A rate of 2.0 plays at double speed.
-        soundPool.play(sonidosalidadialogoprevionivel, 1, 1, 1, 0, 2.0f);
         dialogoprevionivel.show();
         TimerTask schedulecargarnivel= new TimerTask(){
             public void run(){
@@ -917,8 +924,9 @@ public class PantallaNivelDeMovimientos extends Activity {
             }
             @Override
             public void onAdClosed() {
-                // The ad is shown only from the success dialog, so closing it always continues to
-                // the next level.
+                // The ad is shown only from the success dialog, so closing it continues to the
+                // next level, unless a click on the ad has already done so.
+                if (isFinishing()) return;
                 myIntent = new Intent(PantallaNivelDeMovimientos.this, PantallaTransicionNiveles.class);//La primera variable es el contexto que utilizo, las siguientes la clase con la que quiero relacionarlo
                 myIntent.putExtra("nivel",nivelactual +1);
                 myIntent.setAction(Intent.ACTION_VIEW);

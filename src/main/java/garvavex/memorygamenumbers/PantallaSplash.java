@@ -29,6 +29,7 @@ public class PantallaSplash extends Activity {
     protected Intent myIntent;
     private ArrayList<Drawable> Estrellas = new ArrayList<Drawable>();
     int alto_pantalla,ancho_pantalla;
+    Timer opentimer;
 
 
     @Override
@@ -98,7 +99,7 @@ public class PantallaSplash extends Activity {
             }
         };
 
-        Timer opentimer = new Timer();
+        opentimer = new Timer();
         opentimer.schedule(task, 3000);
 
 
@@ -158,6 +159,12 @@ public class PantallaSplash extends Activity {
                 snowflake = getResources().getDrawable(R.drawable.start_yellow);
         }
         return snowflake;
+    }
+    @Override
+    public void onDestroy(){
+        // Leaving the splash before the 3000 ms, e.g. with Back, cancels the pending opening.
+        opentimer.cancel();
+        super.onDestroy();
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

@@ -240,5 +240,12 @@ public class PantallaTransicionNiveles extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        BD.close();
+        super.onDestroy();
+    }
+
 
 }

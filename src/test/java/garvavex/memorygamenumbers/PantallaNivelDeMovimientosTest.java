@@ -18,6 +18,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,6 +131,19 @@ public class PantallaNivelDeMovimientosTest {
         Intent siguiente = shadowOf(nivel).getNextStartedActivity();
         assertEquals(PantallaTransicionNiveles.class.getName(), siguiente.getComponent().getClassName());
         assertEquals(1, siguiente.getIntExtra("nivel", -1));
+    }
+
+    @Test
+    public void clicarYCerrarElAnuncioAbreElSiguienteNivelUnaVez() throws Exception {
+        guardarNivel(0, 25);
+        PantallaNivelDeMovimientos nivel = abrir(0).get();
+        Field campo = InterstitialAd.class.getDeclaredField("adListener");
+        campo.setAccessible(true);
+        AdListener anuncio = (AdListener) campo.get(nivel.interstitial);
+        anuncio.onAdClicked();
+        anuncio.onAdClosed();
+        assertEquals(1, shadowOf(nivel).getNextStartedActivity().getIntExtra("nivel", -1));
+        assertNull(shadowOf(nivel).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package garvavex.memorygamenumbers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,5 +30,16 @@ public class PantallaSplashTest {
         Intent siguiente = shadowOf(splash).getNextStartedActivity();
         assertEquals(PantallaInicial.class.getName(), siguiente.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void salirAntesDeTresSegundosNoAbrePantallaInicial() throws Exception {
+        ActivityController<PantallaSplash> controlador = Robolectric.buildActivity(PantallaSplash.class).setup();
+        PantallaSplash splash = controlador.get();
+        splash.onBackPressed();
+        controlador.pause().stop().destroy();
+        Thread.sleep(3300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
