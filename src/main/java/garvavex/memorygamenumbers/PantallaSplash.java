@@ -113,52 +113,52 @@ public class PantallaSplash extends Activity {
         // Math.random() is in [0,1), so 8.0*x+1 truncates to 1..8. For example, 0.99 gives 8.92,
         // which becomes 8.
         randn = (int)(8.0 * Math.random() + 1);
-        Drawable snowflake;
+        Drawable estrella;
 
         switch (randn) {
             case 1:
 
-                snowflake = getResources().getDrawable(R.drawable.start_blue);
+                estrella = getResources().getDrawable(R.drawable.start_blue);
                 break;
 
             case 2:
 
-                snowflake = getResources().getDrawable(R.drawable.start_violet);
+                estrella = getResources().getDrawable(R.drawable.start_violet);
 
                 break;
 
             case 3:
 
-                snowflake = getResources().getDrawable(R.drawable.start_yellow);
+                estrella = getResources().getDrawable(R.drawable.start_yellow);
 
                 break;
             case 4:
 
-                snowflake = getResources().getDrawable(R.drawable.start_green2);
+                estrella = getResources().getDrawable(R.drawable.start_green2);
                 break;
 
             case 5:
 
-                snowflake = getResources().getDrawable(R.drawable.start_yellow2);
+                estrella = getResources().getDrawable(R.drawable.start_yellow2);
                 break;
             case 6:
 
-                snowflake = getResources().getDrawable(R.drawable.start_green3);
+                estrella = getResources().getDrawable(R.drawable.start_green3);
                 break;
             case 7:
 
-                snowflake = getResources().getDrawable(R.drawable.start_purple);
+                estrella = getResources().getDrawable(R.drawable.start_purple);
                 break;
             case 8:
 
-                snowflake = getResources().getDrawable(R.drawable.start_red);
+                estrella = getResources().getDrawable(R.drawable.start_red);
                 break;
 
             default:
-                // This should -NEVER- happen, but as a precaution, yield a snowflake.
-                snowflake = getResources().getDrawable(R.drawable.start_yellow);
+                // This should -NEVER- happen, but as a precaution, yield a star.
+                estrella = getResources().getDrawable(R.drawable.start_yellow);
         }
-        return snowflake;
+        return estrella;
     }
     @Override
     public void onDestroy(){
