@@ -58,8 +58,7 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 		// This counts rows in NIVELES, not distinct levels, so a duplicated id_nivel is counted
 		// twice.
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = null;
-		c = db.rawQuery("SELECT id_nivel FROM " + TABLA_NIVELES,null);
+		Cursor c = db.rawQuery("SELECT id_nivel FROM " + TABLA_NIVELES,null);
 		int numero_niveles_alcanzados=c.getCount();
 		c.close();
 		return numero_niveles_alcanzados;
@@ -83,10 +82,9 @@ public class BaseDatosJuego extends SQLiteOpenHelper{
 	}
 	public boolean nivel_ya_alcanzado(String id_nivel){
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = null;
 		// The id is passed as a bound argument rather than concatenated into the SQL. Any row
 		// count above zero means the level is reached.
-		c = db.rawQuery("SELECT id_nivel FROM " + TABLA_NIVELES + " WHERE id_nivel = ?", new String[]{String.valueOf(id_nivel)});
+		Cursor c = db.rawQuery("SELECT id_nivel FROM " + TABLA_NIVELES + " WHERE id_nivel = ?", new String[]{String.valueOf(id_nivel)});
 		int numero_niveles_alcanzados=c.getCount();
 		c.close();
 		if (numero_niveles_alcanzados!=0){return true;}

@@ -8,9 +8,6 @@ import android.widget.Button;
  */
 public class BotonConValor extends Button {
 	int valor;
-	public BotonConValor(Context context) {
-		super(context);
-	}
 	public BotonConValor(Context context, int valor) {
 		super(context);
 		this.valor = valor;

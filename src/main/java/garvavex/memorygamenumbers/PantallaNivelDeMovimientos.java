@@ -277,7 +277,6 @@ public class PantallaNivelDeMovimientos extends Activity {
         LayoutBarraEstrellas.setLayoutParams(params_barra_estrellas);
         // The values must exist before the grid loop, which reads entry i*columnas+j for each
         // cell.
-        ArrayNumerosBotonesFinal = new ArrayList<Integer>();
         ArrayNumerosBotonesFinal = devolverarrayenterosinicial(filas,columnas);
         sacardialogoentradanivel(nivelactual);
         destruir();
@@ -296,7 +295,6 @@ public class PantallaNivelDeMovimientos extends Activity {
                 myLayoutColumnas[i*columnas+j].setId(i*columnas+j);
                 myLayoutColumnas[i*columnas+j].setLayoutParams(lparamscolumna);
                 myLayoutColumnas[i*columnas+j].setBackgroundResource(R.drawable.formaazul);
-                myBoton[i*columnas+j] = new BotonConValor(getApplicationContext());
                 // Each card takes the shuffled value at its own row-major index, and its id is
                 // that same index, 0..filas*columnas-1.
                 myBoton[i*columnas+j] = new BotonConValor(getApplicationContext(),ArrayNumerosBotonesFinal.get(i*columnas+j).intValue());
@@ -680,10 +678,8 @@ public class PantallaNivelDeMovimientos extends Activity {
      * mean a pair because each value appears exactly twice on the board.
      */
     public boolean encontradapareja(ArrayList<BotonConValor> botones){
-        int numero1=0;
-        int numero2=0;
-        numero1 = botones.get(0).getValor();
-        numero2 = botones.get(1).getValor();
+        int numero1 = botones.get(0).getValor();
+        int numero2 = botones.get(1).getValor();
         if (numero1==numero2) return  true;
         else return false;
     }

@@ -48,12 +48,11 @@ public class PantallaSplash extends Activity {
 
 
         ImageView img = (ImageView) findViewById(R.id.LogoPantallaSplash);
-        Animation animation = null;
         utilidades = new Utilidades();
 
         // The animation resource id comes from Utilidades, so which logo animation plays is
         // decided there.
-        animation = AnimationUtils.loadAnimation(this,utilidades.getAnimation());
+        Animation animation = AnimationUtils.loadAnimation(this,utilidades.getAnimation());
 
         // Screen size in pixels, used only to put the burst origin at the centre, e.g. 1080x1920
         // gives 540, 960.
