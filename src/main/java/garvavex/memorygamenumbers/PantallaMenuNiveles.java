@@ -161,7 +161,7 @@ public class	PantallaMenuNiveles extends Activity
 		// gives 480*0.95/4 = 114 px.
 		lpLayoutPrincipalFilas.height=(int)((ancho_ScrollView *0.95)/columnas);  
 		// For example, a 680 px scroll area gives a 17 px gap above each row.
-		lpLayoutPrincipalFilas.topMargin=(int)(alto_ScrollView*0.025);;
+		lpLayoutPrincipalFilas.topMargin=(int)(alto_ScrollView*0.025);
 		lpLayoutPrincipalFilas.gravity=Gravity.CENTER;
 		
 		

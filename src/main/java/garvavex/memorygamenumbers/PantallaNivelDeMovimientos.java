@@ -538,12 +538,12 @@ public class PantallaNivelDeMovimientos extends Activity {
         if (mp != null) {
             mp.stop();
             posicion_musica = 0;
-        };
+        }
     }
     public void destruirsoundpool(){
         if (soundPool != null){
             soundPool.release();
-        };
+        }
     }
     /**
      * Releasing a SoundPool invalidates its ids, so turning sound back on creates a new pool and
